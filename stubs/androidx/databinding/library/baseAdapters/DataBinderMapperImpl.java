@@ -1,0 +1,6 @@
+// Stand-in for androidx.databinding:databinding-adapters (not served here): a mapper that knows no
+// layouts and no BR ids.
+package androidx.databinding.library.baseAdapters;
+
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
+}
