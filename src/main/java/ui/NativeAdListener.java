@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 
 /**
@@ -22,10 +21,5 @@ public class NativeAdListener extends MaxNativeAdListener {
     public void onNativeAdLoaded(View adView, MaxAd ad) {
         container.removeAllViews();
         container.addView(adView);
-    }
-
-    @Override
-    public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
-        // No ad: the container stays as it is.
     }
 }

@@ -27,6 +27,10 @@ public class MaxInterstitialAd {
         return false;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void showAd() {
         listener.onAdDisplayFailed(null, new MaxError("no ad loaded"));
     }

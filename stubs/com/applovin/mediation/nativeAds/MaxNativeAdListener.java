@@ -6,8 +6,8 @@ import android.view.View;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 
-public abstract class MaxNativeAdListener {
-    public abstract void onNativeAdLoaded(View adView, MaxAd ad);
+public class MaxNativeAdListener {
+    public void onNativeAdLoaded(View adView, MaxAd ad) { }
 
-    public abstract void onNativeAdLoadFailed(String adUnitId, MaxError error);
+    public void onNativeAdLoadFailed(String adUnitId, MaxError error) { }
 }

@@ -18,6 +18,10 @@ public class MaxNativeAdLoader {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void loadAd() {
         listener.onNativeAdLoadFailed(adUnitId, new MaxError("no ad network"));
     }

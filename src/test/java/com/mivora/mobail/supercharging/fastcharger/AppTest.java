@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import prefs.PreferenceStore;
 import ui.ExitDialog;
@@ -60,8 +62,6 @@ public class AppTest {
         button.performClick();
         ShadowLooper.idleMainLooper();
     }
-
-    // The launch screen
 
     @Test
     public void launchShowsBothPagesStartsServicesAndAsksBeforeExit() {
@@ -100,8 +100,6 @@ public class AppTest {
         assertEquals(NotificationService.class.getName(), next(shadowOf(app).getNextStartedService()));
         assertNull(shadowOf(app).getNextStartedService());
     }
-
-    // The settings screen
 
     // airplane, alert, smart charge, vibrate, Wi-Fi, volume, as a newly opened screen shows them
     private Setting openSetting(String expected) {
@@ -149,17 +147,19 @@ public class AppTest {
     }
 
     @Test
-    public void settingWorksWithoutAdsAndBackCloses() {
-        Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
+    public void settingWorksWithoutAdsAndBackClosesAndStopsRetrying() {
+        ActivityController<Setting> controller = Robolectric.buildActivity(Setting.class).setup();
+        Setting setting = controller.get();
         ViewGroup nativeAd = setting.findViewById(R.id.native_ad_setting);
         assertEquals(0, nativeAd.getChildCount());
         click(((ViewGroup) nativeAd.getParent()).getChildAt(7));
         assertEquals(1, setting.giftClicks);
         click(setting.findViewById(R.id.setting_back_btn));
         assertTrue(setting.isFinishing());
+        controller.destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, setting.retryAttempt);
     }
-
-    // The services
 
     @Test
     public void chargerConnectedOpensTheLaunchScreenWhileTheServiceRuns() {
@@ -211,8 +211,6 @@ public class AppTest {
         assertTrue(players.isEmpty());
         assertFalse(vibrating());
     }
-
-    // The theme lookups and the data-binding mapper
 
     @Test
     public void elevationOverlayReadsTheAppThemeAndFallsBackWithoutIt() {

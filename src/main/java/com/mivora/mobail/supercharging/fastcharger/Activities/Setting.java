@@ -251,6 +251,9 @@ public class Setting extends AppCompatActivity implements MaxAdListener {
     @Override
     public void onDestroy(){
         super.onDestroy();
+        retryHandler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
+        nativeAdLoader.destroy();
     }
 
     @Override
@@ -260,13 +263,13 @@ public class Setting extends AppCompatActivity implements MaxAdListener {
 
     @Override
     public void onBackPressed() {
-        // finish() comes first, and the interstitial is shown afterwards if one is ready.
-        finish();
-        super.onBackPressed();
+        // The interstitial is shown first if one is ready, and then the activity finishes.
         if ( interstitialAd.isReady() )
         {
             interstitialAd.showAd();
         }
+        finish();
+        super.onBackPressed();
     }
 
     @Override
@@ -297,8 +300,8 @@ public class Setting extends AppCompatActivity implements MaxAdListener {
         // Attempt 1 waits 2 s and attempt 3 waits 8 s. Attempt 6 and any later one wait 64 s.
         long delayMillis = TimeUnit.SECONDS.toMillis( (long) Math.pow( 2, Math.min( 6, retryAttempt ) ));
 
-        // Handler() binds to the calling thread's looper, so the reload runs on that thread.
-        new Handler().postDelayed(new Runnable()
+        // retryHandler runs the reload on the main thread; onDestroy drops it.
+        retryHandler.postDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -319,4 +322,5 @@ public class Setting extends AppCompatActivity implements MaxAdListener {
      * Starts at 0, rises on each load failure, and is reset on each successful load.
      */
     public int retryAttempt;
+    public Handler retryHandler = new Handler();
 }
