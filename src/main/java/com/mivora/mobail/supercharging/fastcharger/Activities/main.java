@@ -21,7 +21,7 @@ import com.mivora.mobail.supercharging.fastcharger.Service.ChargerFasterService;
 import com.mivora.mobail.supercharging.fastcharger.Service.NotificationService;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
-import com.onesignal.g3_2;
+import com.onesignal.OneSignal;
 
 import ui.ExitDialog;
 import ui.HomeFragment;
@@ -53,9 +53,9 @@ public class main extends AppCompatActivity {
 
         } );
 
-        g3_2.z(this);
+        OneSignal.initWithContext(this);
         // OneSignal Initialization
-        g3_2.O("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         pager = (ViewPager) findViewById(R.id.vpPager);
         PagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
