@@ -52,19 +52,19 @@ public class Setting extends AppCompatActivity implements MaxAdListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting);
 
-        TextView mainTitle = (TextView) this.findViewById(R.id.main_toolbar_title);
+        TextView mainTitle = this.findViewById(R.id.main_toolbar_title);
         mainTitle.setText(R.string.title_setting);
         //open volume setting dialog
-        RelativeLayout volume = (RelativeLayout) this.findViewById(R.id.change_volume);
+        RelativeLayout volume = this.findViewById(R.id.change_volume);
         volume.setOnClickListener(volumeClickListener);
 
 
-        ringtoneSwitch = (SwitchCompat) this.findViewById(R.id.switch_ringtone);
-        wifiSwitch = (SwitchCompat) this.findViewById(R.id.switch_wifi);
-        vibrateSwitch = (SwitchCompat) this.findViewById(R.id.switch_vibrate);
-        autoChargerSwitch = (SwitchCompat) this.findViewById(R.id.switch_auto_charger);
-        airplaneSwitch = (SwitchCompat) this.findViewById(R.id.switch_auto_charger1);
-        volumeText = (TextView) this.findViewById(R.id.txt_volume);
+        ringtoneSwitch = this.findViewById(R.id.switch_ringtone);
+        wifiSwitch = this.findViewById(R.id.switch_wifi);
+        vibrateSwitch = this.findViewById(R.id.switch_vibrate);
+        autoChargerSwitch = this.findViewById(R.id.switch_auto_charger);
+        airplaneSwitch = this.findViewById(R.id.switch_auto_charger1);
+        volumeText = this.findViewById(R.id.txt_volume);
 
         // The return value is unused. Each call comes before a read of the static
         // PreferenceStore.context.
@@ -122,7 +122,7 @@ public class Setting extends AppCompatActivity implements MaxAdListener {
 
         nativeAdLoader.loadAd();
         //Back Btn
-        ImageView BackBtn = (ImageView) findViewById(R.id.setting_back_btn);
+        ImageView BackBtn = findViewById(R.id.setting_back_btn);
         BackBtn.setOnClickListener(backClickListener);
         //Full Ad
         interstitialAd = new MaxInterstitialAd( "YOUR_INTERSTITIAL_AD_UNIT_ID", this );

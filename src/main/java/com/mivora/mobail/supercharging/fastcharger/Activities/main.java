@@ -57,7 +57,7 @@ public class main extends AppCompatActivity {
         // OneSignal Initialization
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
-        pager = (ViewPager) findViewById(R.id.vpPager);
+        pager = findViewById(R.id.vpPager);
         PagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.setBackgroundColor(Color.TRANSPARENT);
