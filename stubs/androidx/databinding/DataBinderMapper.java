@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding:databinding-runtime (not served here): maps layouts and BR ids
+// Stand-in for androidx.databinding:databinding-runtime: maps layouts and BR ids
 // to bindings; this base knows none and has no dependencies.
 package androidx.databinding;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding:databinding-runtime (not served here).
+// Stand-in for androidx.databinding:databinding-runtime.
 package androidx.databinding;
 
 public abstract class ViewDataBinding {

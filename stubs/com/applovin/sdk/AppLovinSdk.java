@@ -1,5 +1,5 @@
-// Stand-in for the AppLovin ad SDK, which no registry here serves. There is no ad network:
-// it keeps the mediation provider and reports initialisation at once.
+// Stand-in for the AppLovin ad SDK. There is no ad network: it keeps the mediation provider and
+// reports initialisation at once.
 package com.applovin.sdk;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding:databinding-adapters (not served here): a mapper that knows no
+// Stand-in for androidx.databinding:databinding-adapters: a mapper that knows no
 // layouts and no BR ids.
 package androidx.databinding.library.baseAdapters;
 
