@@ -19,7 +19,7 @@ public class PreferenceStore {
     }
 
     private void putBoolean(String file, String key, boolean value) {
-        context.getSharedPreferences(file, 0).edit().putBoolean(key, value).apply();
+        context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
     public void setAirplane(boolean on) {
@@ -28,7 +28,7 @@ public class PreferenceStore {
 
     // "on" or "off"
     public void setAlert(String state) {
-        context.getSharedPreferences("ALERT", 0).edit().putString("ISO", state).apply();
+        context.getSharedPreferences("ALERT", Context.MODE_PRIVATE).edit().putString("ISO", state).apply();
     }
 
     public void setSmartCharge(boolean on) {
@@ -40,15 +40,15 @@ public class PreferenceStore {
     }
 
     public boolean isWifiEnabled() {
-        return context.getSharedPreferences("WIFI", 0).getBoolean("WIFI", false);
+        return context.getSharedPreferences("WIFI", Context.MODE_PRIVATE).getBoolean("WIFI", false);
     }
 
     // The full-charge alert's volume, 0 to 100.
     public int getVolume() {
-        return context.getSharedPreferences("VOLUME", 0).getInt("VOL", 50);
+        return context.getSharedPreferences("VOLUME", Context.MODE_PRIVATE).getInt("VOL", 50);
     }
 
     public void setVolume(int volume) {
-        context.getSharedPreferences("VOLUME", 0).edit().putInt("VOL", volume).apply();
+        context.getSharedPreferences("VOLUME", Context.MODE_PRIVATE).edit().putInt("VOL", volume).apply();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.BatteryManager;
@@ -116,7 +117,7 @@ public class AppTest {
         store.setSmartCharge(false);
         store.setVibrate(false);
         store.setVolume(30);
-        app.getSharedPreferences("WIFI", 0).edit().putBoolean("WIFI", true).commit();
+        app.getSharedPreferences("WIFI", Context.MODE_PRIVATE).edit().putBoolean("WIFI", true).commit();
         Setting setting = openSetting("truefalsefalsefalsetrue30");
         assertEquals("Settings", ((TextView) setting.findViewById(R.id.main_toolbar_title)).getText().toString());
 
@@ -143,7 +144,7 @@ public class AppTest {
         assertEquals(ChargerFasterService.class.getName(), next(shadowOf(app).getNextStartedService()));
         setting.autoChargerSwitch.performClick();
         assertEquals(ChargerFasterService.class.getName(), next(shadowOf(app).getNextStoppedService()));
-        assertFalse(app.getSharedPreferences("SMART", 0).getBoolean("SMA", true));
+        assertFalse(app.getSharedPreferences("SMART", Context.MODE_PRIVATE).getBoolean("SMA", true));
     }
 
     @Test

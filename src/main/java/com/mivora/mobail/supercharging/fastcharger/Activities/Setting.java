@@ -69,7 +69,7 @@ public class Setting extends AppCompatActivity implements MaxAdListener {
         // The return value is unused. Each call comes before a read of the static
         // PreferenceStore.context.
         PreferenceStore.getInstance(this);
-        if (PreferenceStore.context.getSharedPreferences("AIRPLANE", 0).getBoolean("AIR", false)) {
+        if (PreferenceStore.context.getSharedPreferences("AIRPLANE", MODE_PRIVATE).getBoolean("AIR", false)) {
             airplaneSwitch.setChecked(true);
         } else {
             airplaneSwitch.setChecked(false);
@@ -77,7 +77,7 @@ public class Setting extends AppCompatActivity implements MaxAdListener {
         PreferenceStore.getInstance(this);
         // The alert preference is stored as the strings "on" and "off", and defaults to "on". Any
         // value other than "on" shows as off.
-        if (PreferenceStore.context.getSharedPreferences("ALERT", 0).getString("ISO", "on").equals("on")) {
+        if (PreferenceStore.context.getSharedPreferences("ALERT", MODE_PRIVATE).getString("ISO", "on").equals("on")) {
             ringtoneSwitch.setChecked(true);
         } else {
             ringtoneSwitch.setChecked(false);
@@ -86,7 +86,7 @@ public class Setting extends AppCompatActivity implements MaxAdListener {
         PreferenceStore.getInstance(this);
         // Smart charge defaults to true. The service is started or stopped here too, so opening
         // the screen brings it in line with the stored value.
-        if (PreferenceStore.context.getSharedPreferences("SMART", 0).getBoolean("SMA", true)) {
+        if (PreferenceStore.context.getSharedPreferences("SMART", MODE_PRIVATE).getBoolean("SMA", true)) {
             startService(new Intent(getBaseContext(), ChargerFasterService.class));
             autoChargerSwitch.setChecked(true);
         } else {
@@ -95,7 +95,7 @@ public class Setting extends AppCompatActivity implements MaxAdListener {
         }
 
         PreferenceStore.getInstance(this);
-        if (PreferenceStore.context.getSharedPreferences("VIBRATE", 0).getBoolean("VIB", true)) {
+        if (PreferenceStore.context.getSharedPreferences("VIBRATE", MODE_PRIVATE).getBoolean("VIB", true)) {
             vibrateSwitch.setChecked(true);
         } else {
             vibrateSwitch.setChecked(false);
@@ -189,11 +189,11 @@ public class Setting extends AppCompatActivity implements MaxAdListener {
                 // Both branches open the same "WIFI" file and differ only in state. The value is
                 // stored under key "WIFI".
                 editor = PreferenceStore.getInstance(Setting.this).context.getSharedPreferences(
-                        "WIFI", 0).edit();
+                        "WIFI", MODE_PRIVATE).edit();
             } else {
                 state = false;
                 editor = PreferenceStore.getInstance(Setting.this).context.getSharedPreferences(
-                        "WIFI", 0).edit();
+                        "WIFI", MODE_PRIVATE).edit();
             }
             editor.putBoolean("WIFI", state);
             editor.apply();

@@ -66,7 +66,7 @@ public class main extends AppCompatActivity {
         // Reads the same "SMART"/"SMA" preference as Setting, also defaulting to true. A failed
         // start is caught and printed so setup continues. The notification service below is
         // started without this guard.
-        if (PreferenceStore.context.getSharedPreferences("SMART", 0).getBoolean("SMA", true)) {
+        if (PreferenceStore.context.getSharedPreferences("SMART", MODE_PRIVATE).getBoolean("SMA", true)) {
             try {
                 startService(new Intent(getBaseContext(), ChargerFasterService.class));
             } catch (Exception e) {

@@ -48,7 +48,7 @@ public class NotificationService extends Service {
 
     public void alert() {
         PreferenceStore.getInstance(this);
-        if (PreferenceStore.context.getSharedPreferences("ALERT", 0).getString("ISO", "on").equals("on")) {
+        if (PreferenceStore.context.getSharedPreferences("ALERT", MODE_PRIVATE).getString("ISO", "on").equals("on")) {
             MediaPlayer player = MediaPlayer.create(this, Settings.System.DEFAULT_NOTIFICATION_URI);
             // null where the device has no notification sound
             if (player != null) {
@@ -63,7 +63,7 @@ public class NotificationService extends Service {
                 player.start();
             }
         }
-        if (PreferenceStore.context.getSharedPreferences("VIBRATE", 0).getBoolean("VIB", true)) {
+        if (PreferenceStore.context.getSharedPreferences("VIBRATE", MODE_PRIVATE).getBoolean("VIB", true)) {
             getSystemService(Vibrator.class).vibrate(500);
         }
     }
